@@ -1,0 +1,7 @@
+/* Stand-in for Facebook's Android SDK (its sharing and sign-in service is not had here). */
+package com.facebook.share;
+
+public interface Sharer {
+    final class Result {
+    }
+}
