@@ -139,6 +139,7 @@ public class CustomSharing extends CordovaPlugin {
             catch(Exception ex2)  {
 
                 Log.e(MainActivity.class.getName(), " [EXCEPTION] , ", ex2);
+                throw ex2;
 
             } finally {
 

@@ -98,6 +98,8 @@ public class TelegramSharing extends CordovaPlugin {
                     } catch (Exception ex) {
 
                         Log.e(MainActivity.class.getName(), " [EXCEPTION] , ", ex);
+                        this.callbackContext.error(ex.getMessage());
+                        return;
 
                     } finally {
 
